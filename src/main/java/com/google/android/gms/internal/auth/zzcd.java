@@ -7,22 +7,22 @@ import android.content.Context;
  * while the overrides may be null.
  */
 final class zzcd extends zzda {
-    private final Context zza;
-    private final zzdj zzb;
+    private final Context context;
+    private final zzdj hermeticFileOverrides;
 
     public zzcd(Context context, zzdj hermeticFileOverrides) {
-        this.zza = context;
-        this.zzb = hermeticFileOverrides;
+        this.context = context;
+        this.hermeticFileOverrides = hermeticFileOverrides;
     }
 
-    @Override // com.google.android.gms.internal.auth.zzda
-    public final Context a() {
-        return this.zza;
+    @Override
+    public final Context zza() {
+        return this.context;
     }
 
-    @Override // com.google.android.gms.internal.auth.zzda
-    public final zzdj b() {
-        return this.zzb;
+    @Override
+    public final zzdj zzb() {
+        return this.hermeticFileOverrides;
     }
 
     public final boolean equals(Object object) {
@@ -34,14 +34,13 @@ final class zzcd extends zzda {
             return false;
         }
         zzda other = (zzda) object;
-        if (this.zza.equals(other.a())) {
-            zzdj overrides = this.zzb;
+        if (this.context.equals(other.zza())) {
             // Null overrides match only null overrides.
-            if (overrides == null) {
-                if (other.b() == null) {
+            if (this.hermeticFileOverrides == null) {
+                if (other.zzb() == null) {
                     return true;
                 }
-            } else if (overrides.equals(other.b())) {
+            } else if (this.hermeticFileOverrides.equals(other.zzb())) {
                 return true;
             }
         }
@@ -51,15 +50,14 @@ final class zzcd extends zzda {
     public final int hashCode() {
         int overridesHash = 0;
         // Null overrides add 0 to the hash, consistent with equals.
-        int contextPart = (this.zza.hashCode() ^ 1000003) * 1000003;
-        zzdj overrides = this.zzb;
-        if (overrides != null) {
-            overridesHash = overrides.hashCode();
+        int contextPart = (this.context.hashCode() ^ 1000003) * 1000003;
+        if (this.hermeticFileOverrides != null) {
+            overridesHash = this.hermeticFileOverrides.hashCode();
         }
         return contextPart ^ overridesHash;
     }
 
     public final String toString() {
-        return "FlagsContext{context=" + this.zza.toString() + ", hermeticFileOverrides=" + this.zzb + "}";
+        return "FlagsContext{context=" + this.context.toString() + ", hermeticFileOverrides=" + this.hermeticFileOverrides + "}";
     }
 }

@@ -16,12 +16,12 @@ public class zzcdTest {
     @Test
     public void pairsCompareByContextAndOverrides() {
         Context context = RuntimeEnvironment.getApplication();
-        zzdj overrides = new zzdj();
+        zzdj overrides = () -> null;
 
         zzcd pair = new zzcd(context, overrides);
         assertEquals(pair, new zzcd(context, overrides));
         assertEquals(pair.hashCode(), new zzcd(context, overrides).hashCode());
-        assertNotEquals(pair, new zzcd(context, new zzdj()));
+        assertNotEquals(pair, new zzcd(context, () -> null));
 
         zzcd withoutOverrides = new zzcd(context, null);
         assertEquals(withoutOverrides, new zzcd(context, null));
