@@ -128,7 +128,7 @@ public class BalanceCalculator {
                 expenses = expensesPrevious;
             }
         }
-        double totalTimeSeconds = (double) (System.currentTimeMillis() - startTime) / 1000.0;
+        double totalTimeSeconds = (System.currentTimeMillis() - startTime) / 1000.0;
         Log.i(TAG, "getRemaining() -> time: (" + totalTimeSeconds + " seconds)");
         // The initial balance is added once, after both sums.
         return incomes - expenses + database.getInitialBalance();
@@ -167,7 +167,7 @@ public class BalanceCalculator {
 
         final long totalTime = System.currentTimeMillis();
         final String sqlTransfer = " " + functions.getSqlTransfer("transfers_summaries");
-        final double totalTimeSeconds = (double) (totalTime - startTime) / 1000.0;
+        final double totalTimeSeconds = (totalTime - startTime) / 1000.0;
         Log.i(TAG, "getTotal(" + type + ") -> " + "time: (" + totalTimeSeconds + " seconds)");
         Log.i(TAG, whereCondition + sqlTransfer);
 
