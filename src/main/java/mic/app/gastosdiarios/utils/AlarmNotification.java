@@ -126,7 +126,7 @@ public class AlarmNotification {
      * exact-alarm permission screen.
      */
     @RequiresApi(api = Build.VERSION_CODES.S)
-    private void openAlarmPermissionSettings(Dialog dialog, View v) {
+    private void openAlarmPermissionSettings(Dialog dialog) {
         Activity activity = (Activity) context;
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
@@ -136,7 +136,7 @@ public class AlarmNotification {
         dialog.dismiss();
     }
 
-    private static void dismissDialog(Dialog dialog, View v) {
+    private static void dismissDialog(Dialog dialog) {
         dialog.dismiss();
     }
 
@@ -155,9 +155,9 @@ public class AlarmNotification {
         View buttonResolve = customDialog.setButtonDialog(R.id.buttonResolve);
         View buttonClose = customDialog.setButtonDialog(R.id.buttonClose);
 
-        buttonResolve.setOnClickListener(v -> openAlarmPermissionSettings(dialog, v));
+        buttonResolve.setOnClickListener(v -> openAlarmPermissionSettings(dialog));
 
-        buttonClose.setOnClickListener(v -> dismissDialog(dialog, v));
+        buttonClose.setOnClickListener(v -> dismissDialog(dialog));
     }
 
     /**
